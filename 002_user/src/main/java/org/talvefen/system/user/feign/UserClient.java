@@ -313,7 +313,7 @@ public class UserClient implements IUserClient {
 	}
 
 	@PostMapping("/client/user-dept-list-by-dept-ids")
-	public R<List<UserDept>> userDeptListByDeptIds(List<Long> deptIds){
+	public R<List<UserDept>> userDeptListByDeptIds(@RequestBody List<Long> deptIds){
 		List<UserDept> list = userDeptService.list(Wrappers.<UserDept>lambdaQuery().in(UserDept::getDeptId, deptIds));
 		return R.data(list);
 	}
@@ -336,12 +336,12 @@ public class UserClient implements IUserClient {
 	}
 
 	@PostMapping("/client/update-user-role-batch")
-	public R updateUserRoleBatch(List<User> list){
+	public R updateUserRoleBatch(@RequestBody List<User> list){
 		return R.data(service.updateBatchById(list));
 	}
 
 	@PostMapping("/client/update-user-account-batch")
-	public R updateUserAccountBatch(List<User> list) {
+	public R updateUserAccountBatch(@RequestBody List<User> list) {
 		AtomicInteger count = new AtomicInteger();
 		if (list != null && list.size() > 0) {
 			list.forEach(user -> {

@@ -1,0 +1,33 @@
+package org.talvefen.core.tool.utils;
+
+import java.util.Collection;
+import java.util.Map;
+
+import org.springframework.util.CollectionUtils;
+import org.springframework.util.ObjectUtils;
+
+/**
+ * Stand-in for the outside framework org.talvefen.core, which no registry serves: collection helpers.
+ */
+public class CollectionUtil {
+
+	public static boolean isEmpty(Collection<?> coll) {
+		return CollectionUtils.isEmpty(coll);
+	}
+
+	public static boolean isEmpty(Map<?, ?> map) {
+		return CollectionUtils.isEmpty(map);
+	}
+
+	public static boolean isNotEmpty(Collection<?> coll) {
+		return !isEmpty(coll);
+	}
+
+	public static boolean isNotEmpty(Map<?, ?> map) {
+		return !isEmpty(map);
+	}
+
+	public static <T> boolean contains(T[] array, T element) {
+		return ObjectUtils.containsElement(array, element);
+	}
+}
