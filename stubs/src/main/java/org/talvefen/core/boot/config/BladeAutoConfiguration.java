@@ -15,11 +15,14 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.ibatis.reflection.MetaObject;
+import org.springframework.boot.autoconfigure.AutoConfigureBefore;
+import org.springframework.boot.autoconfigure.cache.CacheAutoConfiguration;
 import org.springframework.cache.annotation.EnableCaching;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.MethodParameter;
 import org.springframework.core.annotation.AnnotatedElementUtils;
+import org.springframework.data.redis.cache.RedisCacheManager;
 import org.springframework.data.redis.connection.RedisConnectionFactory;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.data.redis.serializer.GenericJackson2JsonRedisSerializer;
@@ -51,6 +54,7 @@ import org.talvefen.core.tool.utils.SpringUtil;
  */
 @Configuration
 @EnableCaching
+@AutoConfigureBefore(CacheAutoConfiguration.class)
 public class BladeAutoConfiguration implements WebMvcConfigurer {
 
 	private static final Pattern HAS_ROLE = Pattern.compile("hasRole\\('([^']*)'\\)");
@@ -89,6 +93,14 @@ public class BladeAutoConfiguration implements WebMvcConfigurer {
 				strictUpdateFill(metaObject, "updateTime", Date.class, new Date());
 			}
 		};
+	}
+
+	/**
+	 * The caches of {@link org.talvefen.core.cache.utils.CacheUtil} live in Redis.
+	 */
+	@Bean
+	public RedisCacheManager cacheManager(RedisConnectionFactory connectionFactory) {
+		return RedisCacheManager.create(connectionFactory);
 	}
 
 	@Bean
