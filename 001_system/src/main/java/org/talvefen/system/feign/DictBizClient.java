@@ -55,7 +55,7 @@ public class DictBizClient implements IDictBizClient {
 	}
 
 	@PostMapping("/client/dict-biz/save-list")
-	public R<Boolean> saveList(List<DictBiz> dictList) {
+	public R<Boolean> saveList(@RequestBody List<DictBiz> dictList) {
 		return R.data(service.saveList(dictList));
 	}
 

@@ -17,6 +17,7 @@ import org.talvefen.system.entity.Dict;
 import org.talvefen.system.service.IDictService;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
 
 import springfox.documentation.annotations.ApiIgnore;
@@ -51,7 +52,7 @@ public class DictClient implements IDictClient {
 	}
 
 	@PostMapping("/client/dict/save-list")
-	public R<Boolean> saveList(List<Dict> dictList) {
+	public R<Boolean> saveList(@RequestBody List<Dict> dictList) {
 		return R.data(service.saveList(dictList));
 	}
 

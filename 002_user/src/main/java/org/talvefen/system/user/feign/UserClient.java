@@ -122,7 +122,7 @@ public class UserClient implements IUserClient {
 		User user = service.getById(userId);
 		if (user != null) {
 			String oldRoleIds = user.getRoleId();
-			if (!oldRoleIds.contains(roleId)) {
+			if (!Func.toStrList(oldRoleIds).contains(roleId)) {
 				List<String> roleIdList = new ArrayList<>(Func.toStrList(oldRoleIds));
 				roleIdList.add(roleId);
 				user.setRoleId(StringUtil.join(roleIdList, ","));
@@ -142,9 +142,9 @@ public class UserClient implements IUserClient {
 		User user = service.getById(userId);
 		if (user != null) {
 			String oldRoleIds = user.getRoleId();
-			if (oldRoleIds.contains(roleId)) {
+			if (Func.toStrList(oldRoleIds).contains(roleId)) {
 				List<String> roleIdList = new ArrayList<>(Func.toStrList(oldRoleIds));
-				roleIdList.removeIf(next -> next.contains(roleId));
+				roleIdList.removeIf(next -> next.equals(roleId));
 				user.setRoleId(StringUtil.join(roleIdList, ","));
 				return R.status(service.updateUser(user));
 			} else {

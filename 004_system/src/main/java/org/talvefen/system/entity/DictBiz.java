@@ -1,0 +1,48 @@
+package org.talvefen.system.entity;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import org.talvefen.core.mp.base.BaseEntity;
+
+/**
+ * 业务字典实体类
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+@TableName("blade_dict_biz")
+public class DictBiz extends BaseEntity {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * 租户ID
+	 */
+	private String tenantId;
+	/**
+	 * 父主键, 0 为字典的顶级行
+	 */
+	private Long parentId;
+	/**
+	 * 字典码
+	 */
+	private String code;
+	/**
+	 * 字典值
+	 */
+	private String dictKey;
+	/**
+	 * 字典名称
+	 */
+	private String dictValue;
+	/**
+	 * 排序
+	 */
+	private Integer sort;
+	/**
+	 * 备注
+	 */
+	private String remark;
+
+}
