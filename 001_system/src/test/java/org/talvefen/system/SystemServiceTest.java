@@ -41,9 +41,11 @@ import org.talvefen.system.service.IRegionService;
 import org.talvefen.system.service.IRoleService;
 
 /**
- * The jobs of the system service over HTTP (MockMvc), against the real MariaDB and Redis; data unique per run.
+ * The jobs of the system service over HTTP (MockMvc), against the real MariaDB and Redis (a test database and Redis
+ * database of their own); data unique per run.
  */
-@SpringBootTest
+@SpringBootTest(properties = {"spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/talvefen_test?createDatabaseIfNotExist=true",
+	"spring.redis.database=1"})
 @AutoConfigureMockMvc
 class SystemServiceTest {
 

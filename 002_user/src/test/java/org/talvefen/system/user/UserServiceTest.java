@@ -39,9 +39,10 @@ import org.talvefen.system.user.service.IUserService;
 
 /**
  * The user service over HTTP, against MariaDB, Redis and an in-JVM GreenMail on 127.0.0.1:25
- * (the code leaves the SMTP port at its default).
+ * (the code leaves the SMTP port at its default); a test database and Redis database of their own.
  */
-@SpringBootTest(properties = {"email.send.hostname=127.0.0.1", "email.send.url=sender@test.local", "email.send.authentication=secret"})
+@SpringBootTest(properties = {"email.send.hostname=127.0.0.1", "email.send.url=sender@test.local", "email.send.authentication=secret",
+	"spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/talvefen_test?createDatabaseIfNotExist=true", "spring.redis.database=1"})
 @AutoConfigureMockMvc
 class UserServiceTest {
 
