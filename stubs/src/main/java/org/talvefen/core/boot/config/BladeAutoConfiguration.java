@@ -89,8 +89,8 @@ public class BladeAutoConfiguration implements WebMvcConfigurer {
 
 			@Override
 			public void updateFill(MetaObject metaObject) {
-				strictUpdateFill(metaObject, "updateUser", Long.class, AuthUtil.getUserId());
-				strictUpdateFill(metaObject, "updateTime", Date.class, new Date());
+				setFieldValByName("updateUser", AuthUtil.getUserId(), metaObject);
+				setFieldValByName("updateTime", new Date(), metaObject);
 			}
 		};
 	}
