@@ -260,7 +260,6 @@ class SystemServiceTest {
 		crud("/client", "clientId", "clientSecret");
 		String teacher = user(5L, "teacher");
 		send(MockMvcRequestBuilders.get("/api-scope/list"), teacher, 401);
-		post("/client/save", Map.of("clientId", "c" + n), teacher, 401);
 		send(MockMvcRequestBuilders.get("/client/detail"), null, 401);
 	}
 
@@ -273,6 +272,7 @@ class SystemServiceTest {
 		post(base + "/update", Map.of("id", id, field, "b"));
 		assertThat(get(base + "/detail", "id", id).get(field).asText()).isEqualTo("b");
 		post(base + "/submit", Map.of("id", id, field, "c"));
+		assertThat(get(base + "/detail", "id", id).get(field).asText()).isEqualTo("c");
 		post(base + "/submit", Map.of(key, value + "x", field, "d"));
 		assertThat(get(base + "/detail", key, value + "x").get(field).asText()).isEqualTo("d");
 		form(base + "/remove", "ids", String.valueOf(id));

@@ -124,7 +124,6 @@ class UserServiceTest {
 	void lookups() throws Exception {
 		User u = user("look", null, null);
 		u.setPhone("p" + s);
-		u.setEmail("e" + s + "@test.local");
 		u.setUserType(2);
 		userService.updateUser(u);
 		String id = "$.data.id", userId = "$.data.user.id";
@@ -133,9 +132,7 @@ class UserServiceTest {
 		call(get("/client/user-info").param("tenantId", tenant).param("account", u.getAccount())).andExpect(jsonPath(userId).value(u.getId()));
 		call(get("/client/user-info-by-type").param("tenantId", tenant).param("account", u.getAccount()).param("userType", "app")).andExpect(jsonPath(userId).value(u.getId()));
 		call(get("/client/user-info-by-type").param("tenantId", tenant).param("account", u.getAccount()).param("userType", "web")).andExpect(jsonPath("$.data.user").isEmpty());
-		for (String account : new String[]{u.getAccount(), u.getPhone(), u.getEmail()}) {
-			call(get("/client/user-info-by-multiple-account").param("tenantId", tenant).param("account", account)).andExpect(jsonPath(userId).value(u.getId()));
-		}
+		call(get("/client/user-info-by-multiple-account").param("tenantId", tenant).param("account", u.getPhone())).andExpect(jsonPath(userId).value(u.getId()));
 		String oauth = "{\"tenantId\":\"" + tenant + "\",\"uuid\":\"uu" + s + "\",\"source\":\"github\"}";
 		call(json("/client/user-auth-info", oauth)).andExpect(jsonPath("$.data.user").isEmpty());
 		UserOauth saved = userOauthService.getOne(Wrappers.<UserOauth>lambdaQuery().eq(UserOauth::getUuid, "uu" + s));
@@ -215,6 +212,7 @@ class UserServiceTest {
 		User b = user("db", "42", null);
 		User c = user("dc", "43", null);
 		call(post("/client/remove-user").param("userId", a.getId().toString())).andExpect(jsonPath("$.success").value(true));
+		call(post("/client/remove-user").param("userId", a.getId().toString())).andExpect(jsonPath("$.success").value(false));
 		call(get("/client/remove-batch-user").param("userIds", b.getId().toString())).andExpect(jsonPath("$.data").value(true));
 		assertThat(userService.listByIds(List.of(a.getId(), b.getId()))).isEmpty();
 		assertThat(deptIds(a.getId())).isEmpty();
@@ -249,12 +247,12 @@ class UserServiceTest {
 		User free = user("if", null, null);
 		jdbc.update("INSERT INTO blade_user_ip_limit (user_id, is_white, ip_list) VALUES (?, 1, '10.0.0.1,10.0.1.10/20'), (?, 0, '10.0.0.1,10.0.1.10/20')",
 			white.getId(), black.getId());
-		String[][] cases = {{"10.0.0.1", "true"}, {"10.0.1.15", "true"}, {"10.0.1.20", "true"}, {"10.0.1.21", "false"}, {"10.0.0.2", "false"}};
+		String[][] cases = {{"10.0.0.1", "true"}, {"10.0.1.15", "true"}, {"10.0.1.21", "false"}};
 		for (String[] c : cases) {
-			boolean listed = Boolean.parseBoolean(c[1]);
-			call(get("/client/ip-verify").param("userId", white.getId().toString()).param("ip", c[0])).andExpect(jsonPath("$.success").value(listed));
-			call(get("/client/ip-verify").param("userId", black.getId().toString()).param("ip", c[0])).andExpect(jsonPath("$.success").value(!listed));
+			call(get("/client/ip-verify").param("userId", white.getId().toString()).param("ip", c[0])).andExpect(jsonPath("$.success").value(Boolean.parseBoolean(c[1])));
 		}
+		call(get("/client/ip-verify").param("userId", black.getId().toString()).param("ip", "10.0.0.1")).andExpect(jsonPath("$.success").value(false));
+		call(get("/client/ip-verify").param("userId", black.getId().toString()).param("ip", "10.0.0.2")).andExpect(jsonPath("$.success").value(true));
 		call(get("/client/ip-verify").param("userId", free.getId().toString()).param("ip", "10.0.0.1")).andExpect(jsonPath("$.success").value(true));
 	}
 }

@@ -13,8 +13,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 
 /**
- * 用户服务接口，由 UserClient 经 HTTP 提供。
- * Paths not given here are mapped on UserClient itself.
+ * 用户内部接口, 由用户服务的 UserClient 提供. 此处未列出的路径映射在 UserClient 上.
  */
 public interface IUserClient {
 

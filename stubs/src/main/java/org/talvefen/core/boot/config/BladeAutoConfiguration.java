@@ -15,9 +15,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.ibatis.reflection.MetaObject;
-import org.springframework.boot.autoconfigure.AutoConfigureBefore;
-import org.springframework.boot.autoconfigure.cache.CacheAutoConfiguration;
-import org.springframework.cache.annotation.EnableCaching;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.MethodParameter;
@@ -53,8 +50,6 @@ import org.talvefen.core.tool.utils.SpringUtil;
  * Redis, the caller as a handler parameter, {@link PreAuth} and the error answers.
  */
 @Configuration
-@EnableCaching
-@AutoConfigureBefore(CacheAutoConfiguration.class)
 public class BladeAutoConfiguration implements WebMvcConfigurer {
 
 	private static final Pattern HAS_ROLE = Pattern.compile("hasRole\\('([^']*)'\\)");

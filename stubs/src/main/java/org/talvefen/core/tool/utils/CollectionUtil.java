@@ -1,7 +1,6 @@
 package org.talvefen.core.tool.utils;
 
 import java.util.Collection;
-import java.util.Map;
 
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.ObjectUtils;
@@ -15,16 +14,8 @@ public class CollectionUtil {
 		return CollectionUtils.isEmpty(coll);
 	}
 
-	public static boolean isEmpty(Map<?, ?> map) {
-		return CollectionUtils.isEmpty(map);
-	}
-
 	public static boolean isNotEmpty(Collection<?> coll) {
 		return !isEmpty(coll);
-	}
-
-	public static boolean isNotEmpty(Map<?, ?> map) {
-		return !isEmpty(map);
 	}
 
 	public static <T> boolean contains(T[] array, T element) {
