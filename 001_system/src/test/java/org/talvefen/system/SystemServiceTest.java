@@ -159,6 +159,10 @@ class SystemServiceTest {
 		assertThat(get("/apipath/page", "queryKey", "t:" + n, "apiName", "接口").get("total").asInt()).isEqualTo(1);
 		assertThat(get("/apipath/page", "queryKey", "t:" + n, "apiName", "没有").get("total").asInt()).isZero();
 		assertThat(get("/apipath/detail", "id", id).get("isEnable").asText()).isEqualTo("1");
+		// an edit keeps a disabled API disabled
+		post("/apipath/submit", Map.of("id", id, "isEnable", "0", "apiName", "接口" + n, "apiPath", path, "resourceCode", "t:" + n));
+		post("/apipath/submit", Map.of("id", id, "apiName", "改" + n, "apiPath", path, "resourceCode", "t:" + n));
+		assertThat(get("/apipath/detail", "id", id).get("isEnable").asText()).isEqualTo("0");
 
 		post("/apipath/bindApiMenuSingle", Map.of("apiPathId", id, "menuType", "01", "menuIdList", List.of(5L)));
 		post("/apipath/bindApiRoleSingle", Map.of("apiPathId", id, "roleIdList", List.of(1L)));
@@ -194,6 +198,8 @@ class SystemServiceTest {
 		post("/apipath/bindApiRoleSingle", Map.of("apiPathId", id, "roleIdList", List.of(role.getId())), teacher, 200);
 		post("/apipath/batchBindApiRole", Map.of("apiPathIdList", List.of(id), "roleIdList", List.of(role.getId(), 1L)));
 		assertThat(longs(get("/apipath/getApiBindRoleList", "apiPathId", id))).containsExactlyInAnyOrder(1L, role.getId());
+		post("/apipath/bindApiRoleSingle", Map.of("apiPathId", id));
+		assertThat(get("/apipath/getApiBindRoleList", "apiPathId", id)).isEmpty();
 	}
 
 	@Test

@@ -114,8 +114,10 @@ public class ApiPathController extends BladeController {
 			}
 		}
 
-		//默认可用
-		apiPath.setIsEnable("1");
+		//新增默认可用
+		if(Func.isNull(apiPath.getId())){
+			apiPath.setIsEnable("1");
+		}
 		return R.status(apiPathService.saveOrUpdate(apiPath));
 	}
 
@@ -290,7 +292,7 @@ public class ApiPathController extends BladeController {
 	public R importExcel(@RequestParam("file") MultipartFile file) {
 		ApiPathImport apiPathImport = new ApiPathImport(apiPathService);
 		ExcelUtil.save(file, apiPathImport, ApiPathExcel.class);
-		String scheduleKey = ApiPathImport.scheduleKey;
+		String scheduleKey = apiPathImport.scheduleKey;
 		Map<String, String> resultMap = new HashMap<>();
 		resultMap.put("scheduleKey", scheduleKey);
 		resultMap.put("errorKey", scheduleKey);
@@ -313,7 +315,7 @@ public class ApiPathController extends BladeController {
 	public R importApiMenu(@RequestParam("file") MultipartFile file) {
 		ApiMenuImport apiMenuImport = new ApiMenuImport(apiMenuService);
 		ExcelUtil.save(file, apiMenuImport, ApiMenuExcel.class);
-		System.out.println("scheduleKey = " + ApiMenuImport.scheduleKey);
+		System.out.println("scheduleKey = " + apiMenuImport.scheduleKey);
 		return R.status(true);
 	}
 

@@ -17,14 +17,13 @@ public class ApiMenuImport implements ExcelImporter<ApiMenuExcel> {
 	/**
 	 * 保存定时任务标识
 	 */
-	public static String scheduleKey;
+	public String scheduleKey;
 
 	@Override
 	public void save(List<ApiMenuExcel> data) {
 		Map<String, Object> resultMap = this.apiMenuService.importData(data);
 		if(resultMap.containsKey("redisKey")){
-			// scheduleKey is static and shared by all instances, so the last import that returns a
-			// redisKey overwrites it; otherwise it keeps its previous value.
+			// Each import has its own importer, so the key is this import's last redisKey.
 			this.scheduleKey = resultMap.get("redisKey").toString();
 		}
 	}

@@ -17,7 +17,7 @@ public class ApiPathImport implements ExcelImporter<ApiPathExcel> {
 	/**
 	 * 保存定时任务标识
 	 */
-	public static String scheduleKey;
+	public String scheduleKey;
 
 	/**
 	 * 批量保存数据
@@ -26,8 +26,8 @@ public class ApiPathImport implements ExcelImporter<ApiPathExcel> {
 	 */
 	@Override
 	public void save(List<ApiPathExcel> excel) {
-		// This runs once per batch. Only a result that contains redisKey replaces the shared
-		// static scheduleKey.
+		// This runs once per batch. Only a result that contains redisKey replaces this import's
+		// scheduleKey.
 		Map<String, Object> resultMap = this.apiPathService.importExcel(excel);
 		if(resultMap.containsKey("redisKey")){
 			this.scheduleKey = resultMap.get("redisKey").toString();

@@ -94,24 +94,36 @@ class UserServiceTest {
 		String auth = "bearer " + Base64.getEncoder().encodeToString(("{\"userId\":" + u.getId() + ",\"tenantId\":\"" + tenant
 			+ "\",\"account\":\"" + u.getAccount() + "\",\"roleId\":\"1\",\"roleName\":\"administrator\"}").getBytes(StandardCharsets.UTF_8));
 		String key = "email_vertifycode_" + email + "_" + u.getId();
+		MockHttpServletRequestBuilder send = get("/api/sendVerificationCode").param("email", email).param("userName", "Ann").header("Blade-Auth", auth);
+		call(send).andExpect(jsonPath("$.msg").value("发送失败"));
+		assertThat(redis.hasKey(key)).isFalse();
 		GreenMail greenMail = new GreenMail(new ServerSetup(25, "127.0.0.1", "smtp"));
 		greenMail.setUser("sender@test.local", "secret");
 		greenMail.start();
 		try {
-			call(get("/api/sendVerificationCode").param("email", email).param("userName", "Ann").header("Blade-Auth", auth))
-				.andExpect(jsonPath("$.msg").value("发送成功"));
-			assertThat(greenMail.waitForIncomingEmail(5000, 1)).isTrue();
-			MimeMessage mail = greenMail.getReceivedMessages()[0];
-			assertThat(mail.getAllRecipients()[0].toString()).isEqualTo(email);
-			Matcher m = Pattern.compile("验证码(\\d+)").matcher(new MimeMessageParser(mail).parse().getPlainContent());
-			assertThat(m.find()).isTrue();
-			String code = m.group(1);
-			assertThat(code).hasSize(4);
-			assertThat(redis.getExpire(key)).isBetween(1L, 300L);
-
 			String checkCode = "/api/checkCode";
+			String code = null;
+			for (int i = 0; i < 2; i++) {
+				call(send).andExpect(jsonPath("$.msg").value("发送成功"));
+				assertThat(greenMail.waitForIncomingEmail(5000, i + 1)).isTrue();
+				MimeMessage mail = greenMail.getReceivedMessages()[i];
+				assertThat(mail.getAllRecipients()[0].toString()).isEqualTo(email);
+				Matcher m = Pattern.compile("验证码(\\d+)").matcher(new MimeMessageParser(mail).parse().getPlainContent());
+				assertThat(m.find()).isTrue();
+				code = m.group(1);
+				assertThat(code).hasSize(4);
+				assertThat(redis.getExpire(key)).isBetween(1L, 300L);
+				// four wrong guesses leave the code; the fifth ends it, and a new code starts the count again
+				MockHttpServletRequestBuilder wrong = get(checkCode).param("email", email).param("vertifiCode", "x" + code).header("Blade-Auth", auth);
+				for (int guess = 0; guess < 4; guess++) {
+					call(wrong).andExpect(jsonPath("$.msg").value("验证码错误"));
+				}
+				if (i == 0) {
+					call(wrong).andExpect(jsonPath("$.msg").value("验证码错误"));
+					call(get(checkCode).param("email", email).param("vertifiCode", code).header("Blade-Auth", auth)).andExpect(jsonPath("$.msg").value("验证码已失效"));
+				}
+			}
 			call(get(checkCode).param("email", email).header("Blade-Auth", auth)).andExpect(jsonPath("$.msg").value("传入的验证码为空"));
-			call(get(checkCode).param("email", email).param("vertifiCode", "x" + code).header("Blade-Auth", auth)).andExpect(jsonPath("$.msg").value("验证码错误"));
 			call(get(checkCode).param("email", email).param("vertifiCode", code).header("Blade-Auth", auth)).andExpect(jsonPath("$.msg").value("邮箱绑定成功"));
 			assertThat(userService.getById(u.getId()).getEmail()).isEqualTo(email);
 			call(get(checkCode).param("email", email).param("vertifiCode", code).header("Blade-Auth", auth)).andExpect(jsonPath("$.msg").value("验证码已失效"));
@@ -175,6 +187,8 @@ class UserServiceTest {
 		User a = user("ra", null, "11,12");
 		User b = user("rb", null, null);
 		String role = "7" + s.substring(s.length() - 9);
+		call(get("/client/add_role_by_user").param("roleId", "1").param("userId", b.getId().toString())).andExpect(jsonPath("$.success").value(true));
+		assertThat(userService.getById(b.getId()).getRoleId()).isEqualTo("1");
 		call(post("/client/grant_role").param("userIds", a.getId() + "," + b.getId()).param("roleIds", "11,12")).andExpect(jsonPath("$.success").value(true));
 		assertThat(userService.getById(b.getId()).getRoleId()).isEqualTo("11,12");
 		// role ids are matched whole: "1" is not "11"
@@ -186,14 +200,15 @@ class UserServiceTest {
 			call(get(path).param("roleId", " ").param("userId", a.getId().toString())).andExpect(jsonPath("$.msg").value("角色id不能为空"));
 			call(get(path).param("roleId", "1").param("userId", "1")).andExpect(jsonPath("$.msg").value("该用户不存在"));
 		}
-		call(json("/client/update-user-role-batch", "[{\"id\":" + b.getId() + ",\"roleId\":\"" + role + "\"}]")).andExpect(jsonPath("$.data").value(true));
+		call(json("/client/update-user-role-batch", "[{\"id\":" + b.getId() + ",\"roleId\":\"" + role + "\"},{\"id\":" + a.getId() + ",\"roleId\":\"" + role + "1\"}]"))
+			.andExpect(jsonPath("$.data").value(true));
 		call(get("/client/user-list-by-role").param("roleId", role)).andExpect(jsonPath("$.data[*].id").value(containsInAnyOrder(b.getId())));
 	}
 
 	@Test
 	void lists() throws Exception {
 		User a = user("la", "21,22", "31");
-		User b = user("lb", "22", "32");
+		User b = user("lb", "22", "131");
 		String t = tenant;
 		call(get("/client/user-page-list").param("tenantId", t).param("account", b.getAccount()).param("current", "1").param("size", "10"))
 			.andExpect(jsonPath("$.data.total").value(1)).andExpect(jsonPath("$.data.data[0].id").value(b.getId()));

@@ -7,7 +7,7 @@ public interface UserConstants {
 	 */
 	enum UserTypeEnum{
 		platform("0"),
-		single("2"),
+		single("1"),
 		control("2"),
 		supervise("3");
 		private String type;

@@ -178,7 +178,7 @@ public class ApiPathServiceImpl extends BasicServiceImpl<ApiPathMapper, ApiPath>
 		CacheUtil.clear("blade:sys", Boolean.FALSE);
 		// Granting an API to the administrator role needs an administrator caller. Granting it to
 		// the admin role needs an admin caller.
-		List<Long> roleIdList = roleScopeVO.getRoleIdList();
+		List<Long> roleIdList = roleScopeVO.getRoleIdList() == null ? new ArrayList<>() : roleScopeVO.getRoleIdList();
 		//判断是否有管理员, 非管理员不能为其他角色授超管角色
 		if(CollectionUtil.isNotEmpty(roleIdList)){
 			//administrator

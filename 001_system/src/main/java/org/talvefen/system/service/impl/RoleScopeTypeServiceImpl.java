@@ -78,6 +78,7 @@ public class RoleScopeTypeServiceImpl extends ServiceImpl<RoleScopeTypeMapper, R
 	 * it succeeded.
 	 */
 	@Override
+	@Transactional(rollbackFor = Exception.class)
 	public R submitVO(RoleScopeTypeVO roleScopeTypeVO) {
 		// Evicts the blade:sys cache before any rows change.
 		CacheUtil.clear("blade:sys",false);
@@ -153,7 +154,7 @@ public class RoleScopeTypeServiceImpl extends ServiceImpl<RoleScopeTypeMapper, R
 			List<String> scopeTypeList = roleScopeTypeList.stream().filter(obj->StrUtil.isNotBlank(obj.getScopeType()))
 				.map(RoleScopeType::getScopeType).collect(Collectors.toList());
 			for (String scopeType : scopeTypeList) {
-				isSuccess = roleScopeService.saveBatchByScopeType(roleId, scopeType);
+				isSuccess = roleScopeService.saveBatchByScopeType(roleId, scopeType) && isSuccess;
 			}
 		}
 

@@ -299,8 +299,8 @@ public class UserClient implements IUserClient {
 		Query query = new Query();
 		query.setSize(size);
 		query.setCurrent(current);
-		IPage<User> pages = service.page(Condition.getPage(query),queryWrapper.eq("tenant_id",tenantId).like(StringUtil.isNotBlank(roleId),"role_id",roleId)
-			.like(StringUtil.isNotBlank(deptId),"dept_id",deptId));
+		IPage<User> pages = service.page(Condition.getPage(query),queryWrapper.eq("tenant_id",tenantId).apply(StringUtil.isNotBlank(roleId),"FIND_IN_SET({0}, role_id)",roleId)
+			.apply(StringUtil.isNotBlank(deptId),"FIND_IN_SET({0}, dept_id)",deptId));
 		if(pages!=null){
 			List<User> userList = pages.getRecords();
 			res.put("total",pages.getTotal());
@@ -331,7 +331,7 @@ public class UserClient implements IUserClient {
 
 	@GetMapping("/client/user-list-by-role")
 	public R<List<User>> userListByRole(String roleId){
-		List<User> list = service.list(Wrappers.<User>lambdaQuery().like(User::getRoleId, roleId));
+		List<User> list = service.list(Wrappers.<User>lambdaQuery().apply("FIND_IN_SET({0}, role_id)", roleId));
 		return R.data(list);
 	}
 

@@ -27,6 +27,14 @@ public class BladeRedis {
 		return (T) redisTemplate.opsForValue().get(key);
 	}
 
+	public Long incr(String key) {
+		return redisTemplate.opsForValue().increment(key);
+	}
+
+	public Boolean expire(String key, Long seconds) {
+		return redisTemplate.expire(key, seconds, TimeUnit.SECONDS);
+	}
+
 	public Boolean del(String key) {
 		return redisTemplate.delete(key);
 	}

@@ -64,10 +64,12 @@ public class PersonServiceImpl implements IPersonService {
 			send.send();
 
 			RedisCacheUtils.clearOne("email_vertifycode_" + email + "_" + user.getUserId());
+			RedisCacheUtils.clearOne("email_vertifycode_count_" + email + "_" + user.getUserId());
 			System.out.println("============key===========email_vertifycode_"+ email + "_" + user.getUserId());
 			RedisCacheUtils.getBladeRedis().setEx("email_vertifycode_" + email + "_" + user.getUserId(), vertifyCode, 300l);
 		} catch (EmailException e) {
 			e.printStackTrace();
+			return R.fail("发送失败");
 		}
 		return R.success("发送成功");
 	}
@@ -83,6 +85,12 @@ public class PersonServiceImpl implements IPersonService {
 		} else if (code == null) {
 			return R.fail("验证码已失效");
 		} else if (!vertifiCode.equals(code)) {
+			//错误5次后验证码失效
+			String countKey = "email_vertifycode_count_" + email + "_" + user.getUserId();
+			if (RedisCacheUtils.getBladeRedis().incr(countKey) >= 5) {
+				RedisCacheUtils.clearOne("email_vertifycode_" + email + "_" + user.getUserId());
+			}
+			RedisCacheUtils.getBladeRedis().expire(countKey, 300L);
 			return R.fail("验证码错误");
 		} else if (vertifiCode.equals(code)) {			//修改安全邮箱
 			RedisCacheUtils.clearOne("email_vertifycode_" + email + "_" + user.getUserId());
