@@ -47,8 +47,8 @@ public class ApiScopeController extends BladeController {
 	@GetMapping("/detail")
 	@ApiOperationSupport(order = 1)
 	@ApiOperation(value = "详情", notes = "传入dataScope")
-	public R<ApiScope> detail(ApiScope dataScope) {
-		ApiScope detail = apiScopeService.getOne(Condition.getQueryWrapper(dataScope));
+	public R<ApiScope> detail(ApiScope apiScope) {
+		ApiScope detail = apiScopeService.getOne(Condition.getQueryWrapper(apiScope));
 		return R.data(detail);
 	}
 
@@ -58,8 +58,8 @@ public class ApiScopeController extends BladeController {
 	@GetMapping("/list")
 	@ApiOperationSupport(order = 2)
 	@ApiOperation(value = "分页", notes = "传入dataScope")
-	public R<IPage<ApiScopeVO>> list(ApiScope dataScope, Query query) {
-		IPage<ApiScope> pages = apiScopeService.page(Condition.getPage(query), Condition.getQueryWrapper(dataScope));
+	public R<IPage<ApiScopeVO>> list(ApiScope apiScope, Query query) {
+		IPage<ApiScope> pages = apiScopeService.page(Condition.getPage(query), Condition.getQueryWrapper(apiScope));
 		return R.data(ApiScopeWrapper.build().pageVO(pages));
 	}
 
@@ -69,9 +69,9 @@ public class ApiScopeController extends BladeController {
 	@PostMapping("/save")
 	@ApiOperationSupport(order = 3)
 	@ApiOperation(value = "新增", notes = "传入dataScope")
-	public R save(@Valid @RequestBody ApiScope dataScope) {
+	public R save(@Valid @RequestBody ApiScope apiScope) {
 		CacheUtil.clear("blade:sys", Boolean.FALSE);
-		return R.status(apiScopeService.save(dataScope));
+		return R.status(apiScopeService.save(apiScope));
 	}
 
 	/**
@@ -80,9 +80,9 @@ public class ApiScopeController extends BladeController {
 	@PostMapping("/update")
 	@ApiOperationSupport(order = 4)
 	@ApiOperation(value = "修改", notes = "传入dataScope")
-	public R update(@Valid @RequestBody ApiScope dataScope) {
+	public R update(@Valid @RequestBody ApiScope apiScope) {
 		CacheUtil.clear("blade:sys", Boolean.FALSE);
-		return R.status(apiScopeService.updateById(dataScope));
+		return R.status(apiScopeService.updateById(apiScope));
 	}
 
 	/**
@@ -91,9 +91,9 @@ public class ApiScopeController extends BladeController {
 	@PostMapping("/submit")
 	@ApiOperationSupport(order = 5)
 	@ApiOperation(value = "新增或修改", notes = "传入dataScope")
-	public R submit(@Valid @RequestBody ApiScope dataScope) {
+	public R submit(@Valid @RequestBody ApiScope apiScope) {
 		CacheUtil.clear("blade:sys", Boolean.FALSE);
-		return R.status(apiScopeService.saveOrUpdate(dataScope));
+		return R.status(apiScopeService.saveOrUpdate(apiScope));
 	}
 
 

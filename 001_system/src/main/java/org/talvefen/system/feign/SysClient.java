@@ -490,8 +490,7 @@ public class SysClient implements ISysClient {
 	@Override
 	@HystrixCommand(commandProperties = @HystrixProperty(name = "execution.isolation.thread.timeoutInMilliseconds", value = "10000"))
 	public R roleGrant(GrantVO grantVO) {
-		boolean temp = roleService.grant(grantVO.getRoleIds(), grantVO.getMenuIds(), grantVO.getDataScopeIds(), grantVO.getApiScopeIds());
-		return R.status(temp);
+		return R.status(roleService.grant(grantVO.getRoleIds(), grantVO.getMenuIds(), grantVO.getDataScopeIds(), grantVO.getApiScopeIds()));
 	}
 
 	/**
@@ -501,8 +500,7 @@ public class SysClient implements ISysClient {
 	@Override
 	public R roleMenuGrant(GrantVO grantVO) {
 		// Takes a single roleId, whereas roleGrant takes a list of role ids.
-		boolean temp = roleMenuService.grantMenu(grantVO.getRoleId(), grantVO.getMenuIds());
-		return R.status(temp);
+		return R.status(roleMenuService.grantMenu(grantVO.getRoleId(), grantVO.getMenuIds()));
 	}
 
 	/**

@@ -70,11 +70,11 @@ public interface IApiPathService extends BasicService<ApiPath> {
     /**
      * 获取API已绑定的菜单ID列表
      *
-     * @param apiId  API记录ID
-     * @param source 菜单类型
+     * @param apiId    API记录ID
+     * @param menuType 菜单类型
      * @return 菜单ID列表
      */
-    List<Long> getApiBindMenuIdList(Long apiId, String source);
+    List<Long> getApiBindMenuIdList(Long apiId, String menuType);
 
     /**
      * 获取API已绑定的角色ID列表

@@ -15,11 +15,11 @@ public interface IDataScopeService extends BaseService<DataScope> {
     /**
      * 根据角色ID和菜单获取数据权限列表
      *
-     * @param roleId   角色ID
-     * @param menuIdList 菜单列表
+     * @param menuId  菜单ID
+     * @param roleIds 角色ID列表
      * @return 数据权限列表
      */
-    List<DataScope> getByRoleAndMenu(Long roleId, List<Long> menuIdList);
+    List<DataScope> getByRoleAndMenu(Long menuId, List<Long> roleIds);
 
 
     /**

@@ -35,10 +35,10 @@ public interface IRoleScopeTypeService extends IService<RoleScopeType> {
      *
      * @param roleId         角色ID
      * @param scopeTypeList  范围类型列表
-     * @param deleteOldScope 是否删除原有范围
+     * @param isBind         是否按范围类型列表重新绑定
      * @return 绑定结果
      */
-    boolean bindRoleAndDataScope(Long roleId, List<RoleScopeType> scopeTypeList, boolean deleteOldScope);
+    boolean bindRoleAndDataScope(Long roleId, List<RoleScopeType> scopeTypeList, boolean isBind);
 
     /**
      * 删除角色数据范围

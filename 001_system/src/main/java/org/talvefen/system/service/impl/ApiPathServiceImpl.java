@@ -182,16 +182,16 @@ public class ApiPathServiceImpl extends BasicServiceImpl<ApiPathMapper, ApiPath>
 		//判断是否有管理员, 非管理员不能为其他角色授超管角色
 		if(CollectionUtil.isNotEmpty(roleIdList)){
 			//administrator
-			Role administratorCount = roleService.getOne(Wrappers.<Role>lambdaQuery().eq(Role::getRoleAlias, "administrator")
+			Role administratorRole = roleService.getOne(Wrappers.<Role>lambdaQuery().eq(Role::getRoleAlias, "administrator")
 					.in(Role::getId, roleIdList));
-			if(!AuthUtil.isAdministrator() && Func.isNotEmpty(administratorCount)){
+			if(!AuthUtil.isAdministrator() && Func.isNotEmpty(administratorRole)){
 				throw new ServiceException("无权配置超管角色!");
 			}
 
 			//admin
-			Role adminCount = roleService.getOne(Wrappers.<Role>lambdaQuery().eq(Role::getRoleAlias, "admin")
+			Role adminRole = roleService.getOne(Wrappers.<Role>lambdaQuery().eq(Role::getRoleAlias, "admin")
 				.in(Role::getId, roleIdList));
-			if(!AuthUtil.isAdmin() && Func.isNotEmpty(adminCount)){
+			if(!AuthUtil.isAdmin() && Func.isNotEmpty(adminRole)){
 				throw new ServiceException("无权配置管理员角色!");
 			}
 		}
@@ -227,15 +227,15 @@ public class ApiPathServiceImpl extends BasicServiceImpl<ApiPathMapper, ApiPath>
 
 		//判断是否有管理员, 非管理员不能为其他角色授超管角色
 		//administrator
-		Role administratorCount = roleService.getOne(Wrappers.<Role>lambdaQuery().eq(Role::getRoleAlias, "administrator")
+		Role administratorRole = roleService.getOne(Wrappers.<Role>lambdaQuery().eq(Role::getRoleAlias, "administrator")
 			.in(Role::getId, roleIdList));
-		if(!AuthUtil.isAdministrator() && Func.isNotEmpty(administratorCount)){
+		if(!AuthUtil.isAdministrator() && Func.isNotEmpty(administratorRole)){
 			throw new ServiceException("无权配置超管角色!");
 		}
 		//admin
-		Role adminCount = roleService.getOne(Wrappers.<Role>lambdaQuery().eq(Role::getRoleAlias, "admin")
+		Role adminRole = roleService.getOne(Wrappers.<Role>lambdaQuery().eq(Role::getRoleAlias, "admin")
 			.in(Role::getId, roleIdList));
-		if(!AuthUtil.isAdmin() && Func.isNotEmpty(adminCount)){
+		if(!AuthUtil.isAdmin() && Func.isNotEmpty(adminRole)){
 			throw new ServiceException("无权配置管理员角色!");
 		}
 

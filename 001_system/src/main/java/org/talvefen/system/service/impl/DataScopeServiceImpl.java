@@ -21,8 +21,8 @@ public class DataScopeServiceImpl extends BaseServiceImpl<DataScopeMapper, DataS
 
 
 	@Override
-	public List<DataScope> getByRoleAndMenu(Long menuId, List<Long> roles){
-		return baseMapper.getByRoleAndMenu(menuId,roles);
+	public List<DataScope> getByRoleAndMenu(Long menuId, List<Long> roleIds){
+		return baseMapper.getByRoleAndMenu(menuId,roleIds);
 	}
 
 	@Override

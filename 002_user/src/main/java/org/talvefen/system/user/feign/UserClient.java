@@ -110,8 +110,7 @@ public class UserClient implements IUserClient {
 	@Override
 	public R grant(@ApiParam(value = "userId集合", required = true) @RequestParam String userIds,
 						 @ApiParam(value = "roleId集合", required = true) @RequestParam String roleIds) {
-		boolean temp = service.grant(userIds, roleIds);
-		return R.status(temp);
+		return R.status(service.grant(userIds, roleIds));
 	}
 
 	@GetMapping("/client/add_role_by_user")
@@ -224,14 +223,13 @@ public class UserClient implements IUserClient {
 	@PostMapping("/client/update-user-avatar-by-Id")
 	@Override
 	public R updateAvatarById(User user) {
-		BladeUser cuUser = AuthUtil.getUser();
+		BladeUser currentUser = AuthUtil.getUser();
 		if (ObjectUtil.isNull(SecureUtil.getUser())) {
-			cuUser = new BladeUser();
-			cuUser.setUserId(0L);
-			cuUser.setAccount("0");
-			cuUser.setTenantId("000000");
+			currentUser = new BladeUser();
+			currentUser.setUserId(0L);
+			currentUser.setAccount("0");
+			currentUser.setTenantId("000000");
 		}
-		BladeUser currentUser = cuUser;
 		boolean update = service.update(Wrappers.<User>lambdaUpdate()
 			.eq(User::getId, user.getId())
 			.set(User::getAvatar, user.getAvatar())
