@@ -11,7 +11,6 @@ import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -29,6 +28,7 @@ import org.talvefen.core.mp.support.Query;
 import org.talvefen.core.secure.BladeUser;
 import org.talvefen.core.secure.utils.AuthUtil;
 import org.talvefen.core.tool.api.R;
+import org.talvefen.core.tool.constant.BladeConstant;
 import org.talvefen.core.tool.utils.DateUtil;
 import org.talvefen.core.tool.utils.Func;
 import org.talvefen.system.entity.ApiPath;
@@ -166,7 +166,7 @@ public class ApiPathController extends BladeController {
 		List<MenuNodeVO> menuVOList = menuService.grantMenuTree(user);
 
 		//过滤出parentId等于0的数据即为一级菜单/应用
-		 menuVOList = menuVOList.stream().filter(obj -> Func.isNotEmpty(obj.getParentId()) && obj.getParentId().equals(0L)).collect(Collectors.toList());
+		 menuVOList = menuVOList.stream().filter(obj -> Func.isNotEmpty(obj.getParentId()) && obj.getParentId().equals(BladeConstant.TOP_PARENT_ID)).collect(Collectors.toList());
 
 		return R.data(menuVOList);
 	}
@@ -292,11 +292,7 @@ public class ApiPathController extends BladeController {
 	public R importExcel(@RequestParam("file") MultipartFile file) {
 		ApiPathImport apiPathImport = new ApiPathImport(apiPathService);
 		ExcelUtil.save(file, apiPathImport, ApiPathExcel.class);
-		String scheduleKey = apiPathImport.scheduleKey;
-		Map<String, String> resultMap = new HashMap<>();
-		resultMap.put("scheduleKey", scheduleKey);
-		resultMap.put("errorKey", scheduleKey);
-		return R.data(scheduleKey);
+		return R.data(apiPathImport.scheduleKey);
 	}
 
 

@@ -150,7 +150,7 @@ public class DictBizClient implements IDictBizClient {
 		LambdaQueryWrapper<DictBiz> queryWrapper = Wrappers.<DictBiz>lambdaQuery()
 			.in(DictBiz::getCode, codeColl)
 			.eq(DictBiz::getIsDeleted, 0)
-			.gt(DictBiz::getParentId, 0);
+			.gt(DictBiz::getParentId, BladeConstant.TOP_PARENT_ID);
 		return R.data(service.list(queryWrapper));
 	}
 

@@ -86,15 +86,12 @@ public class ApiPathServiceImpl extends BasicServiceImpl<ApiPathMapper, ApiPath>
 	@Transactional(rollbackFor = Exception.class)
 	public boolean deleteById(Long id) {
 		//删除已关联菜单及角色授权
-		boolean isSuccess = true;
 		// Menu links and role grants for this API are removed before the row itself, all in one
 		// transaction. Scope category 2 marks API grants in role_scope throughout this class.
 		apiMenuService.remove(Wrappers.<ApiMenu>lambdaQuery().eq(ApiMenu::getApiPathId, id));
 		roleScopeService.remove(Wrappers.<RoleScope>lambdaQuery().eq(RoleScope::getScopeId, id).eq(RoleScope::getScopeCategory, 2));
 		//删除当前行
-		isSuccess = this.removeById(id);
-
-		return isSuccess;
+		return this.removeById(id);
 	}
 
 	@Override

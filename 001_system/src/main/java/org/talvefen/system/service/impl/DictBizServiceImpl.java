@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.talvefen.core.cache.utils.CacheUtil;
 import org.talvefen.core.mp.base.BaseServiceImpl;
+import org.talvefen.core.tool.constant.BladeConstant;
 import org.talvefen.system.entity.DictBiz;
 import org.talvefen.system.mapper.DictBizMapper;
 import org.talvefen.system.service.IDictBizService;
@@ -19,7 +20,7 @@ public class DictBizServiceImpl extends BaseServiceImpl<DictBizMapper, DictBiz> 
 
 	@Override
 	public List<DictBiz> getList(String code) {
-		return list(Wrappers.<DictBiz>lambdaQuery().eq(DictBiz::getCode, code).gt(DictBiz::getParentId, 0)
+		return list(Wrappers.<DictBiz>lambdaQuery().eq(DictBiz::getCode, code).gt(DictBiz::getParentId, BladeConstant.TOP_PARENT_ID)
 			.orderByAsc(DictBiz::getSort).orderByAsc(DictBiz::getId));
 	}
 

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.talvefen.core.cache.utils.CacheUtil;
 import org.talvefen.core.mp.base.BaseServiceImpl;
+import org.talvefen.core.tool.constant.BladeConstant;
 import org.talvefen.core.tool.utils.BeanUtil;
 import org.talvefen.core.tool.utils.Func;
 import org.talvefen.system.entity.Dict;
@@ -28,7 +29,7 @@ public class DictServiceImpl extends BaseServiceImpl<DictMapper, Dict> implement
 
 	@Override
 	public List<Dict> getList(String code) {
-		return list(Wrappers.<Dict>lambdaQuery().eq(Dict::getCode, code).gt(Dict::getParentId, 0)
+		return list(Wrappers.<Dict>lambdaQuery().eq(Dict::getCode, code).gt(Dict::getParentId, BladeConstant.TOP_PARENT_ID)
 			.orderByAsc(Dict::getSort).orderByAsc(Dict::getId));
 	}
 
@@ -51,9 +52,9 @@ public class DictServiceImpl extends BaseServiceImpl<DictMapper, Dict> implement
 		if (codeList.isEmpty()) {
 			return result;
 		}
-		result.addAll(list(Wrappers.<Dict>lambdaQuery().in(Dict::getCode, codeList).gt(Dict::getParentId, 0)
+		result.addAll(list(Wrappers.<Dict>lambdaQuery().in(Dict::getCode, codeList).gt(Dict::getParentId, BladeConstant.TOP_PARENT_ID)
 			.orderByAsc(Dict::getSort)));
-		dictBizService.list(Wrappers.<DictBiz>lambdaQuery().in(DictBiz::getCode, codeList).gt(DictBiz::getParentId, 0)
+		dictBizService.list(Wrappers.<DictBiz>lambdaQuery().in(DictBiz::getCode, codeList).gt(DictBiz::getParentId, BladeConstant.TOP_PARENT_ID)
 			.orderByAsc(DictBiz::getSort)).forEach(dictBiz -> result.add(BeanUtil.copy(dictBiz, Dict.class)));
 		return result;
 	}

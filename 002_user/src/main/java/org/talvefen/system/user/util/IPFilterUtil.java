@@ -44,11 +44,9 @@ public class IPFilterUtil {
 					if(currIP.equals(startInet) || currIP.equals(endInet)){
 						return true;
 					}
-					InetAddress inetStart = InetAddress.getByName(startIp);
-					InetAddress inetEnd = InetAddress.getByName(endIp);
 
-					BigInteger startBigInt = BigInteger.valueOf(byteArrayToInt(inetStart.getAddress()));
-					BigInteger endBigInt = BigInteger.valueOf(byteArrayToInt(inetEnd.getAddress()));
+					BigInteger startBigInt = BigInteger.valueOf(byteArrayToInt(startInet.getAddress()));
+					BigInteger endBigInt = BigInteger.valueOf(byteArrayToInt(endInet.getAddress()));
 
 					// 一直判断是否在该ip段中
 					for (BigInteger i = startBigInt;i.compareTo(endBigInt)<=0;i=i.add(BigInteger.ONE)) {

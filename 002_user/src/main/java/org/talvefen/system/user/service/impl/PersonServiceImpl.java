@@ -78,7 +78,7 @@ public class PersonServiceImpl implements IPersonService {
 	public R checkCode(String vertifiCode, String email, BladeUser user) {
 		//获取验证码
 		System.out.println("++++++++++++++key+++++++++++email_vertifycode_" + email + "_" + user.getUserId());
-		String code = (String) RedisCacheUtils.getBladeRedis().get("email_vertifycode_" + email + "_" + user.getUserId());
+		String code = RedisCacheUtils.getBladeRedis().get("email_vertifycode_" + email + "_" + user.getUserId());
 
 		if (vertifiCode == null) {
 			return R.fail("传入的验证码为空");
